@@ -10,6 +10,7 @@ public class RPUtils
     {
         Calendar c = new GregorianCalendar();
         c.set(year, month - 1, day, 0, 0, 0);    
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
     }
 
