@@ -29,21 +29,21 @@ public class RPClient {
 
     //Valid field names for a RPStrings object
     protected static final String
-    FIELD_FUNCTION        = "" , FIELD_APPLICATIONNAME  = "" ;
+    FIELD_FUNCTION        = "FN", FIELD_APPLICATIONNAME  = "AN";
     protected static final String
-    FIELD_APPLICATIONID   = "" , FIELD_CUSTOMERNAME     = "" ;
+    FIELD_APPLICATIONID   = "AI", FIELD_CUSTOMERNAME     = "CN";
     protected static final String
-    FIELD_CUSTOMERID      = "" , FIELD_ERRORS           = "" ;
+    FIELD_CUSTOMERID      = "CI", FIELD_ERRORS           = "ER";
     protected static final String
-    FIELD_VERSION	      = "" , FIELD_SERIALNO		   = "II";
+    FIELD_VERSION	      = "VE", FIELD_SERIALNO		   = "II";
     protected static final String
-    FIELD_RESETCOUNT	  = "" , FIELD_USERCOUNT		   = "" ;
+    FIELD_RESETCOUNT	  = "RC", FIELD_USERCOUNT		   = "UC";
     protected static final String
-    FIELD_ENABLEDMODULES  = "" , FIELD_VARIANTCODE        = "";
+    FIELD_ENABLEDMODULES  = "EM", FIELD_VARIANTCODE        = "VC";
     protected static final String
-    FIELD_NEWRESETCOUNT   = "" , FIELD_LASTRESET	       = "" ;
+    FIELD_NEWRESETCOUNT   = "NR", FIELD_LASTRESET	       = "LR";
     protected static final String
-    FIELD_NEXTCRASH       = "" , FIELD_FLAGS              = "" ;
+    FIELD_NEXTCRASH       = "NC", FIELD_FLAGS              = "FL";
 
     //Valid function names for a RPStrings object
     protected static final int//Flags:
@@ -405,9 +405,9 @@ public class RPClient {
 
     private String sendRequestWaitResponse(String request){
         String response = "";
-        if (authenticatorLocation==LOCATION_LOCAL){
-        }
-        if (authenticatorLocation==LOCATION_REMOTE){
+        //Local: the authenticator runs on this machine and is reached through the socket
+        //connector, at serverAddress "" (the loopback address) and serverPort.
+        if (authenticatorLocation==LOCATION_LOCAL||authenticatorLocation==LOCATION_REMOTE){
             if (remoteConnector == CONNECTOR_SOCKET){
                 try{
                     Socket sock = new Socket(serverAddress,serverPort);

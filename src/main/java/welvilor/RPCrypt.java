@@ -5,7 +5,7 @@ import java.util.Random;
 public class RPCrypt{
     private static final int MAXRANDOMDIGITS = 32;
     private static final String FORTESMASKSTR =
-        "";
+        "Welvilor.RPCrypt.TetraMask.2026";
     public static String fortesMask(String data){
         String ret = "";
         int ch;
