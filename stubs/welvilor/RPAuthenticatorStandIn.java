@@ -10,10 +10,10 @@
 package welvilor;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.StandardSocketOptions;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
@@ -21,14 +21,15 @@ import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
 
-public class RPAuthenticatorStandIn implements Closeable {
+public class RPAuthenticatorStandIn implements AutoCloseable {
     private final ServerSocketChannel server;
+    private final Thread thread = new Thread(this::serve);
 
     //Listens on the loopback address, port 50001.
     public RPAuthenticatorStandIn() throws IOException {
         server = ServerSocketChannel.open();
+        server.setOption(StandardSocketOptions.SO_REUSEADDR, true);
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 50001));
-        Thread thread = new Thread(this::serve);
         thread.setDaemon(true);
         thread.start();
     }
@@ -38,8 +39,10 @@ public class RPAuthenticatorStandIn implements Closeable {
         Thread.currentThread().join();
     }
 
-    public void close() throws IOException {
+    //Stops listening: the socket is free again once the serving thread has ended.
+    public void close() throws IOException, InterruptedException {
         server.close();
+        thread.join();
     }
 
     //The refusing answer to a request, or null when the request does not decode.
@@ -53,6 +56,7 @@ public class RPAuthenticatorStandIn implements Closeable {
     private void serve(){
         while (server.isOpen()){
             try (SocketChannel client = server.accept()){
+                if (!server.isOpen()) break;//accepted while it was being closed
                 String reply = answer(readRequest(client));
                 if (reply!=null)
                     client.write(ByteBuffer.wrap((reply+"\n").getBytes(StandardCharsets.ISO_8859_1)));
