@@ -64,7 +64,7 @@ public class RPBits {
         return ret;
     }
     public static String comp5ToStr(String s5) { // unpacks an intermediate 5-bit state to the original string
-        int[] data = strToBytes(s5);
+        int[] data = strToBytes("");
         int pos = 0;
         for (int i = 0; i < s5.length(); i++) {
             int b = comp5Chars.indexOf(s5.charAt(i));
