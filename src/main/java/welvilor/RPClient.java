@@ -8,6 +8,9 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
+import java.net.UnixDomainSocketAddress;
+import java.nio.channels.Channels;
+import java.nio.channels.SocketChannel;
 import java.util.Date;
 import java.util.Random;
 
@@ -427,6 +430,21 @@ public class RPClient {
                 }
             }
             if (remoteConnector == CONNECTOR_NAMEDPIPES){
+                try{
+                    SocketChannel pipe = SocketChannel.open(UnixDomainSocketAddress.of(pipeServer));
+                    try{
+                        BufferedWriter out = new BufferedWriter(new OutputStreamWriter(Channels.newOutputStream(pipe)));
+                        out.write(request);
+                        out.flush();//***To garantee that all data is sent.
+                        //Get data from server.
+                        BufferedReader in = new BufferedReader(new InputStreamReader(Channels.newInputStream(pipe)));
+                        response = in.readLine();
+                    }finally{
+                        pipe.close();
+                    }
+                }catch(Exception ex){
+                    response = "";
+                }
             }
             if (remoteConnector == CONNECTOR_SHAREDFOLDER){
                 int reqNo = new Random().nextInt();

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class RPClientTest {
     private final RPClient client = new RPClient(7, "Example");
+
+    @Rule
+    public TemporaryFolder temporary = new TemporaryFolder();
 
     @Test
     public void testConnectionReachesTheLocalAuthenticatorAndAnAddress() throws Exception {
@@ -74,5 +81,35 @@ public class RPClientTest {
     public void testConnectionWithNoAuthenticatorFails(){
         assertFalse(client.testConnection());
         assertEquals(RPClient.ERROR_UNKNOWN, client.getErrors());
+    }
+
+    @Test
+    public void testConnectionAndLoadLicenseThroughASharedFolder() throws Exception {
+        File folder = temporary.getRoot();
+        try (RPAuthenticatorStandIn authenticator = new RPAuthenticatorStandIn("folder="+folder)){
+            client.setSharedFolder(folder+File.separator);
+            assertTrue(client.testConnection());
+            assertEquals(RPClient.ERROR_NOFILE, client.getErrors());
+            assertTrue(client.loadLicense());
+            assertEquals(RPClient.ERROR_NOFILE, client.getErrors());
+        }
+    }
+
+    @Test(timeout = 5000)
+    public void sharedFolderWithNoAuthenticatorTimesOut(){
+        client.setSharedFolder(temporary.getRoot()+File.separator);
+        client.setResponseTimeOut(1000);
+        assertFalse(client.testConnection());
+        assertEquals(RPClient.ERROR_UNKNOWN, client.getErrors());
+    }
+
+    @Test
+    public void testConnectionThroughANamedPipe() throws Exception {
+        String pipe = new File(temporary.getRoot(), "pipe").getPath();
+        try (RPAuthenticatorStandIn authenticator = new RPAuthenticatorStandIn("pipe="+pipe)){
+            client.setNamedPipe(pipe);
+            assertTrue(client.testConnection());
+            assertEquals(RPClient.ERROR_NOFILE, client.getErrors());
+        }
     }
 }
