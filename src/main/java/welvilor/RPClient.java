@@ -216,7 +216,7 @@ public class RPClient {
         request.setValues(FIELD_APPLICATIONNAME, applicationName);
         request.setValues(FIELD_APPLICATIONID, String.valueOf(applicationId));
         RPStrings response = exchangeEnvelops(request);
-        //Lees de respons-gegevens:
+        //Read the response data:
         customerName = response.getValues(FIELD_CUSTOMERNAME);
         customerId = response.getValues(FIELD_CUSTOMERID);
         installationId = RPUtils.strToInt(response.getValues(FIELD_SERIALNO));
@@ -228,7 +228,7 @@ public class RPClient {
         userCount = RPUtils.strToInt(response.getValues(FIELD_USERCOUNT));
         enabledModules = RPUtils.strToInt(response.getValues(FIELD_ENABLEDMODULES));
         variantCode = RPUtils.strToInt(response.getValues(FIELD_VARIANTCODE));
-        //Establecer si se puede emplear el programa:
+        //Establish whether the program may be used:
         registered = (protectionFlags!=0)&&(errors==ERROR_NO);
         if (applicationId==0)
             applicationId = RPUtils.strToInt(response.getValues(FIELD_APPLICATIONID));
