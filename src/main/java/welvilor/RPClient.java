@@ -188,8 +188,7 @@ public class RPClient {
         cryptedReqText = RPCrypt.tetraCrypt(plainReqText),
         cryptedRespText = sendRequestWaitResponse(cryptedReqText),
         plainRespText = RPCrypt.tetraDecrypt(cryptedRespText);
-        RPStrings response = new RPStrings(plainRespText);
-        return response;
+        return new RPStrings(plainRespText);
     }
 
     /*
@@ -371,8 +370,7 @@ public class RPClient {
                 errorCode = APPLY_TANSPORTFAILED;
                 if (errors!=ERROR_NO) throw(new Exception(""));
             }
-            errorCode = APPLY_SUCCESS;
-            return errorCode;
+            return APPLY_SUCCESS;
         }catch(Exception ex){
             return errorCode;
         }
@@ -448,8 +446,8 @@ public class RPClient {
             }
             if (remoteConnector == CONNECTOR_SHAREDFOLDER){
                 int reqNo = new Random().nextInt();
-                String reqFileName = sharedFolder+""+reqNo+".req";
-                String rspFileName = sharedFolder+""+reqNo+"";
+                String reqFileName = sharedFolder+reqNo+".req";
+                String rspFileName = sharedFolder+reqNo;
                 File rsp = new File(rspFileName);
                 try{
                     try{
