@@ -25,8 +25,8 @@ public class RPAnswerCode {
         setText(code);
     }
 
-    private void require(boolean tru, String msg) throws Exception {
-        if (!tru)
+    private void require(boolean truth, String msg) throws Exception {
+        if (!truth)
             throw new Exception(msg);
     }
 

@@ -34,26 +34,26 @@ public class RPCrypt{
         for (int i=0;i<data.length();i++)
             charSum+= data.charAt(i);
         ret+=RPBits.intBin(data.length())+ data + RPBits.intBin(charSum);
-        Random seed = new Random();
+        Random random = new Random();
         int r = (rnd > 0) ? rnd :
-            (data.length()/2+seed.nextInt()%MAXRANDOMDIGITS);
+            (data.length()/2+random.nextInt()%MAXRANDOMDIGITS);
         while(r-->0){
             if (rnd>0)
                 ret+=(char)(rnd % 256);
             else
-                ret+=(char)(seed.nextInt()%256);
+                ret+=(char)(random.nextInt()%256);
         }
         return ret;
     }
     public static String randomFormat(String data, int rnd){
         String ret = "";
-        Random seed = new Random();
+        Random random = new Random();
         int r[] = new int[MAXRANDOMDIGITS];
         for (int i=0;i<MAXRANDOMDIGITS;i++)
             if ( rnd > 0 )
                 r[i] = (rnd % 256);
             else
-                r[i] = (seed.nextInt()%256);
+                r[i] = (random.nextInt()%256);
         for (int i=0;i<MAXRANDOMDIGITS;i++)
             ret+=RPUtils.byteToHex(r[i]);
         for (int i=0;i<data.length();i++)
